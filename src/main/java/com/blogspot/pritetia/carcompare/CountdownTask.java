@@ -26,7 +26,7 @@ class CountdownTask extends AsyncTask<Integer, Integer, Integer> {
             try {
                 Thread.sleep(1000);
                 Log.d("sleep", "Not cancelled - sleep for a second");
-                publishProgress(i);
+                publishProgress(i + 1);
             } catch (InterruptedException e) {
                 Log.d("sleep", "Interrupted after " + String.valueOf(i) + " seconds");
                 publishProgress(i);

@@ -54,9 +54,9 @@ public class CarFilter {
             int length = Integer.parseInt(carModelChoice.getLength());
             // Percent deviation from the selected car: selected height 150 and candidate 156 give
             // 4, which passes a tolerance of 5.
-            final float hDiff = Math.abs(100.0f * height / selected.getHeight() - 100.0f);
-            final float wDiff = Math.abs(100.0f * width / selected.getWidth() - 100.0f);
-            final float lDiff = Math.abs(100.0f * length / selected.getLength() - 100.0f);
+            final float hDiff = Math.abs(100.0f * height / selected.getMmHeight() - 100.0f);
+            final float wDiff = Math.abs(100.0f * width / selected.getMmWidth() - 100.0f);
+            final float lDiff = Math.abs(100.0f * length / selected.getMmLength() - 100.0f);
 
             final boolean hOK = hDiff <= heightTolerance;
             final boolean wOK = wDiff <= widthTolerance;

@@ -20,8 +20,8 @@ class AddCarClickListener implements View.OnClickListener{
                                           activity.model,
                                           activity.selectedCar.getModelYear(),
                                           Integer.parseInt(activity.selectedCar.getHeight()),
-                                          Integer.parseInt(activity.selectedCar.getWidth()),
-                                          Integer.parseInt(activity.selectedCar.getLength()));
+                                          Integer.parseInt(activity.selectedCar.getLength()),
+                                          Integer.parseInt(activity.selectedCar.getWidth()));
         result.putExtra(CarInfoBean.class.getName(), car.toBundle());
         activity.setResult(Activity.RESULT_OK, result);
         activity.finish();

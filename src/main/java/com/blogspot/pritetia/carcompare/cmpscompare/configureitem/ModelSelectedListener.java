@@ -21,7 +21,7 @@ class ModelSelectedListener implements AdapterView.OnItemSelectedListener {
                 .catalog
                 .findBrand(activity.make)
                 .findModel(activity.model)
-                .getModelYears();
+                .getVariantNames();
         // Replaces the year list, so years of the previous model are dropped. The duplicate check
         // then runs with the stored model year of selectedCar.
         activity.modelYearAdapter.clear();

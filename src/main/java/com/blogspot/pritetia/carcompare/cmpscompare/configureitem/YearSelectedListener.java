@@ -20,7 +20,7 @@ class YearSelectedListener implements AdapterView.OnItemSelectedListener {
                 .catalog
                 .findBrand(activity.make)
                 .findModel(activity.model)
-                .findModelYear(((String)parent.getItemAtPosition(pos)));
+                .findVariant(((String)parent.getItemAtPosition(pos)));
         // Rechecks duplicates now that the year is known.
         activity.updateSubmitButton();
     }

@@ -111,7 +111,7 @@ public class RenderComparisonActivity extends Activity {
 		}
 
 		SceneBuilder sceneBuilder = new SceneBuilder(renderItems);
-		imageView.setImageDrawable(sceneBuilder.build().toDrawable());
+		imageView.setImageDrawable(sceneBuilder.build().createDrawable());
 
 		// Columns are used only in landscape with three or more items; otherwise captions stack in
 		// a single list.

@@ -22,7 +22,7 @@ public class Model {
 			// Each element must be a CarModelChoice, or the cast throws ClassCastException.
 			CarModelChoice variant = (CarModelChoice) iterator.next();
 			// Exact, case-sensitive match; the first one wins and null means no match.
-			if (variant.getName().equals(variantName)) {
+			if (variant.getModelYear().equals(variantName)) {
 				return variant;
 			}
 			
@@ -39,7 +39,7 @@ public class Model {
 		ArrayList result = new ArrayList();
 		for (Iterator iterator = variants.iterator(); iterator.hasNext();) {
 			CarModelChoice variant = (CarModelChoice) iterator.next();
-			result.add(variant.getName());
+			result.add(variant.getModelYear());
 		}
 		// Sorts only this fresh list; variants is left unchanged.
 		Collections.sort(result);
