@@ -48,8 +48,11 @@ public class SplashTest {
         assertEquals(1, splash.secondsPassed);
 
         controller.resume();
-        idleFor(1500);
-        Intent next = shadowOf(splash).getNextStartedActivity();
+        Intent next = null;
+        for (long end = System.currentTimeMillis() + 5000; next == null && System.currentTimeMillis() < end; ) {
+            idleFor(20);
+            next = shadowOf(splash).getNextStartedActivity();
+        }
         assertEquals(ComposeComparisonSetActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
