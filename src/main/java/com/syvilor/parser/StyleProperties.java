@@ -22,8 +22,12 @@ class StyleProperties {
         return value != null ? value : SvgLoader.stringAttribute(name, atts);
     }
 
+    /** A number, or a CSS length in px read as the number before its unit. */
     float getFloat(String name, float defaultValue) {
         String value = getString(name);
+        if (value != null && value.endsWith("px")) {
+            value = value.substring(0, value.length() - 2);
+        }
         return value == null ? defaultValue : Float.parseFloat(value);
     }
 }

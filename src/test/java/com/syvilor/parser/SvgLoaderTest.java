@@ -91,7 +91,7 @@ public class SvgLoaderTest {
                 + "<stop offset=\"0\" style=\"stop-color:#FF0000\" /><stop offset=\"100%\" stop-color=\"#0000FF\" />"
                 + "</linearGradient></defs>"
                 + "<rect x=\"0\" y=\"0\" width=\"200\" height=\"20\" style=\"fill:url(#fade)\" />"
-                + "<text x=\"100\" y=\"80\" style=\"font-size:40;fill:#00FF00;text-anchor:middle\">Hi</text></svg>");
+                + "<text x=\"100\" y=\"80\" style=\"font-size:40px;fill:#00FF00;text-anchor:middle\">Hi</text></svg>");
         int left = bitmap.getPixel(1, 10), right = bitmap.getPixel(198, 10);
         assertTrue(Color.red(left) > 240 && Color.blue(left) < 15);
         assertTrue(Color.blue(right) > 240 && Color.red(right) < 15);
