@@ -11,6 +11,7 @@ class TextNode {
     final SvgHandler parent;
     private float posX;
     private float posY;
+    private float shiftY;
     private Paint fillPaint;
     private Paint outlinePaint;
     private String text;
@@ -75,12 +76,15 @@ class TextNode {
             }
 
             // Bounds are measured over all text collected so far, using the outline paint when
-            // there is one; "middle" subtracts centerY and "top" adds the bounds height.
-            if (baseline > 0) {
+            // there is one; "middle" subtracts centerY and "top" adds the bounds height. The shift
+            // of an earlier chunk is taken back first, so only the whole text's shift stays.
+            if (baseline > 0 && (outlinePaint != null || fillPaint != null)) {
                 Paint p = outlinePaint != null ? outlinePaint : fillPaint;
                 Rect bounds = new Rect();
                 p.getTextBounds(text, 0, text.length(), bounds);
-                posY += baseline == 1 ? -bounds.centerY() : bounds.height();
+                posY -= shiftY;
+                shiftY = baseline == 1 ? -bounds.centerY() : bounds.height();
+                posY += shiftY;
             }
         }
     }

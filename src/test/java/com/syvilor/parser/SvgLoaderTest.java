@@ -106,5 +106,7 @@ public class SvgLoaderTest {
         }
         assertTrue(green > 50);
         assertEquals(0, greenLeft);
+        String topAligned = "<svg width=\"100\" height=\"100\"><text x=\"10\" y=\"10\" alignment-baseline=\"top\" style=\"font-size:30\">";
+        assertTrue(draw(topAligned + "HH</text></svg>").sameAs(draw(topAligned + "H&#72;</text></svg>")));
     }
 }
