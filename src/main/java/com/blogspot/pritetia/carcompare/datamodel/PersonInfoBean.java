@@ -63,11 +63,12 @@ public class PersonInfoBean extends RenderableItemBean {
 	}
 
 	/**
-	 * A metric value leaves weightLb unchanged, and resolveWeightLb prefers any nonzero weightLb.
+	 * A metric value clears weightLb, so pounds are then converted from the new kg.
 	 */
 	public void setWeight(int value, MeasureUnit unit) {
 		if (unit == MeasureUnit.CM_KG) {
 			weightKg = value;
+			weightLb = 0;
 		} else {
 			weightKg = UnitConverter.lbToKg(value);
 			weightLb = value;

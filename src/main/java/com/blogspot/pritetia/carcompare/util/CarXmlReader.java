@@ -88,21 +88,25 @@ public class CarXmlReader {
     public static Catalog loadCatalog(Context context) throws IOException, XmlPullParserException {
         XmlResourceParser catalogOfCars = context.getResources().getXml(R.xml.cars);
         List<Brand> makes = new ArrayList<Brand>();
-        // Skips to the root element; nextTag then moves to the first make and throws if
-        // non-whitespace text sits in between.
-        while (catalogOfCars.getEventType() != catalogOfCars.START_TAG) {
-            catalogOfCars.next();
-        }
-        catalogOfCars.nextTag();
-        while (catalogOfCars.getEventType() != catalogOfCars.END_DOCUMENT) {
-            if (catalogOfCars.getEventType() != catalogOfCars.START_TAG) {
+        try {
+            // Skips to the root element; nextTag then moves to the first make and throws if
+            // non-whitespace text sits in between.
+            while (catalogOfCars.getEventType() != catalogOfCars.START_TAG) {
                 catalogOfCars.next();
-                continue;
             }
-            final Brand newItem = readMake(catalogOfCars);
-            if (newItem != null) {
-                makes.add(newItem);
+            catalogOfCars.nextTag();
+            while (catalogOfCars.getEventType() != catalogOfCars.END_DOCUMENT) {
+                if (catalogOfCars.getEventType() != catalogOfCars.START_TAG) {
+                    catalogOfCars.next();
+                    continue;
+                }
+                final Brand newItem = readMake(catalogOfCars);
+                if (newItem != null) {
+                    makes.add(newItem);
+                }
             }
+        } finally {
+            catalogOfCars.close();
         }
         return new Catalog(makes);
     }

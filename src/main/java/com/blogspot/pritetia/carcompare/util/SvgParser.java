@@ -30,33 +30,38 @@ public class SvgParser {
 
     public RenderableItemBean parse(RenderableItemBean bean) throws IOException, XmlPullParserException {
         XmlPullParser xpp = android.util.Xml.newPullParser();
-        xpp.setInput(new InputStreamReader(source.open2(bean, context)));
-        while (xpp.getEventType() != XmlPullParser.END_DOCUMENT) {
-            if (xpp.getEventType() == XmlPullParser.START_TAG) {
-                if (xpp.getName().equalsIgnoreCase("path")) {
-                    SvgPath path = new SvgPath();
-                    for (int i = 0; i < xpp.getAttributeCount(); i++) {
-                        // Every attribute, style strings included, gets its decimal parts swapped,
-                        // and each one carries the item's color code when it has one.
-                        PathAttribute newAttribute = new PathAttribute(path, "" + xpp.getAttributeName(i), swapDecimalParts(xpp.getAttributeValue(i)));
-                        if (bean.hasColorCode()){
-                            newAttribute.setStrokeColor(bean.getColorCode());
+        InputStreamReader reader = new InputStreamReader(source.open2(bean, context));
+        try {
+            xpp.setInput(reader);
+            while (xpp.getEventType() != XmlPullParser.END_DOCUMENT) {
+                if (xpp.getEventType() == XmlPullParser.START_TAG) {
+                    if (xpp.getName().equalsIgnoreCase("path")) {
+                        SvgPath path = new SvgPath();
+                        for (int i = 0; i < xpp.getAttributeCount(); i++) {
+                            // Every attribute, style strings included, gets its decimal parts swapped,
+                            // and each one carries the item's color code when it has one.
+                            PathAttribute newAttribute = new PathAttribute(path, "" + xpp.getAttributeName(i), swapDecimalParts(xpp.getAttributeValue(i)));
+                            if (bean.hasColorCode()){
+                                newAttribute.setStrokeColor(bean.getColorCode());
+                            }
+                            path.addAttribute(newAttribute);
                         }
-                        path.addAttribute(newAttribute);
+                        Log.d("sleep", path.toString());
+                        bean.addFragment(path);
+                    } else if (xpp.getName().equalsIgnoreCase("rect")) {
+                        // A rect supplies the item's height and width scale; with several rects the
+                        // last one wins.
+                        bean.setHeightScale(Float.parseFloat(swapDecimalParts(xpp.getAttributeValue(null, "height"))));
+                        bean.setWidthScale(Float.parseFloat(swapDecimalParts(xpp.getAttributeValue(null, "width"))));
                     }
-                    Log.d("sleep", path.toString());
-                    bean.addFragment(path);
-                } else if (xpp.getName().equalsIgnoreCase("rect")) {
-                    // A rect supplies the item's height and width scale; with several rects the
-                    // last one wins.
-                    bean.setHeightScale(Float.parseFloat(swapDecimalParts(xpp.getAttributeValue(null, "height"))));
-                    bean.setWidthScale(Float.parseFloat(swapDecimalParts(xpp.getAttributeValue(null, "width"))));
                 }
-            }
-            // Events are checked before next(), so the initial START_DOCUMENT is inspected too and
-            // skipped.
-            xpp.next();
+                // Events are checked before next(), so the initial START_DOCUMENT is inspected too and
+                // skipped.
+                xpp.next();
 
+            }
+        } finally {
+            reader.close();
         }
         return bean;
     }

@@ -39,6 +39,11 @@ public class XorAssetLoader implements StreamSource {
 
     @Override
     public InputStream open2(RenderableItemBean bean, Context context) throws IOException {
-        return decode(context.getAssets().open(bean.getModelPath()));
+        InputStream encoded = context.getAssets().open(bean.getModelPath());
+        try {
+            return decode(encoded);
+        } finally {
+            encoded.close();
+        }
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.Spinner;
 
@@ -122,6 +123,11 @@ public class CarChoiceTest {
         Intent filterRequest = shadowOf(choice).getNextStartedActivityForResult().intent;
         FilterByCompetitorsActivity filter = Robolectric.buildActivity(FilterByCompetitorsActivity.class, filterRequest).setup().get();
         assertEquals("Volkswagen/Golf/2013", ((Spinner) filter.findViewById(R.id.baseItemSpinner)).getSelectedItem());
+        CheckBox editMode = filter.findViewById(R.id.filter_edit_mode_checkbox);
+        shadowOf(editMode).checkedPerformClick();
+        assertFalse(filter.findViewById(R.id.heightDeviationValue).isEnabled());
+        shadowOf(editMode).checkedPerformClick();
+        assertTrue(filter.findViewById(R.id.lengthDeviationValue).isEnabled());
         filter.findViewById(R.id.applyButton).performClick();
         controller.pause();
         shadowOf(choice).receiveResult(filterRequest, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());

@@ -78,7 +78,7 @@ public class FilterByCompetitorsActivity extends Activity {
         } else {
             setDeviationsEnabled(false);
         }
-        editModeCheckBox.setEnabled(false);
+        editModeCheckBox.setEnabled(true);
         editModeCheckBox.setOnCheckedChangeListener(new EditModeListener(this));
     }
 
