@@ -11,5 +11,5 @@ public interface StreamSource {
     /**
      * Opens the XML input that SvgParser reads for the given item.
      */
-    InputStream open2(RenderableItemBean itemBean, Context context) throws IOException;
+    InputStream open(RenderableItemBean itemBean, Context context) throws IOException;
 }

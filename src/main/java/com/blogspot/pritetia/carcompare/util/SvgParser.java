@@ -30,7 +30,7 @@ public class SvgParser {
 
     public RenderableItemBean parse(RenderableItemBean bean) throws IOException, XmlPullParserException {
         XmlPullParser xpp = android.util.Xml.newPullParser();
-        InputStreamReader reader = new InputStreamReader(source.open2(bean, context));
+        InputStreamReader reader = new InputStreamReader(source.open(bean, context));
         try {
             xpp.setInput(reader);
             while (xpp.getEventType() != XmlPullParser.END_DOCUMENT) {

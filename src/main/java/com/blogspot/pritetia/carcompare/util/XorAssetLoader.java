@@ -38,7 +38,7 @@ public class XorAssetLoader implements StreamSource {
     }
 
     @Override
-    public InputStream open2(RenderableItemBean bean, Context context) throws IOException {
+    public InputStream open(RenderableItemBean bean, Context context) throws IOException {
         InputStream encoded = context.getAssets().open(bean.getModelPath());
         try {
             return decode(encoded);
