@@ -36,14 +36,13 @@ public class CarFilter {
     }
 
     /**
-     * The mirror tolerance sets the width limit and the body tolerance sets the length limit; all
-     * three are percentages.
+     * All three tolerances are percentages.
      */
-    public void select(CarInfoBean selected, int heightTolerance, int mirrorTolerance, int bodyTolerance) {
+    public void select(CarInfoBean selected, int heightTolerance, int widthTolerance, int lengthTolerance) {
         this.selected = selected;
         this.heightTolerance = heightTolerance;
-        this.lengthTolerance = bodyTolerance;
-        this.widthTolerance = mirrorTolerance;
+        this.lengthTolerance = lengthTolerance;
+        this.widthTolerance = widthTolerance;
     }
 
     boolean matches(CarModelChoice carModelChoice) {

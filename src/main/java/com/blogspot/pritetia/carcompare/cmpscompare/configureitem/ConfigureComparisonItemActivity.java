@@ -32,7 +32,7 @@ public class ConfigureComparisonItemActivity extends Activity {
      * Registered with CarXmlReader in onCreate. loadCatalog passes it the current base car and
      * deltas before every catalog read.
      */
-    CarFilter recorder;
+    CarFilter carFilter;
 
     Spinner makeSpinner;
     Spinner modelSpinner;
@@ -65,11 +65,11 @@ public class ConfigureComparisonItemActivity extends Activity {
     CarInfoBean baseCar;
 
     /**
-     * The filter state goes to recorder first, so the catalog read reflects the current filter. On
+     * The filter state goes to carFilter first, so the catalog read reflects the current filter. On
      * a parse or I/O failure the exception is only printed and catalog is not reassigned.
      */
     private void loadCatalog(){
-        recorder.select(baseCar, heightDelta, widthDelta, lengthDelta);
+        carFilter.select(baseCar, heightDelta, widthDelta, lengthDelta);
         try {
             catalog = CarXmlReader.loadCatalog(this);
         } catch (XmlPullParserException e) {
@@ -115,10 +115,10 @@ public class ConfigureComparisonItemActivity extends Activity {
         super.onCreate(savedInstanceState);
         // Extras are added only when the filter screen is actually opened.
         filterIntent = new Intent(this, FilterByCompetitorsActivity.class);
-        recorder=new CarFilter(this);
+        carFilter=new CarFilter(this);
         loadChosenCars();
         setContentView(R.layout.activity_configure_comparison_item);
-        CarXmlReader.setFilter(recorder);
+        CarXmlReader.setFilter(carFilter);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class ConfigureComparisonItemActivity extends Activity {
 
     /**
      * On RESULT_OK, the deltas and base car from the filter screen are kept, and the following
-     * onResume reloads the catalog with them. Any other result clears the recorder selection and
+     * onResume reloads the catalog with them. Any other result clears the filter's selection and
      * leaves filtered unchanged.
      */
     @Override
@@ -205,7 +205,7 @@ public class ConfigureComparisonItemActivity extends Activity {
             this.baseCar = data.getParcelableExtra("basemodel");
             this.filtered = true;
         } else {
-            recorder.clearSelection();
+            carFilter.clearSelection();
         }
     }
 
@@ -227,7 +227,7 @@ public class ConfigureComparisonItemActivity extends Activity {
                 this.lengthDelta = 0;
                 this.filtered = false;
                 this.baseCar = null;
-                // The reload passes a null base car and zero deltas to recorder.select.
+                // The reload passes a null base car and zero deltas to carFilter.select.
                 this.onResume();
             }
         }
