@@ -86,7 +86,7 @@ public class ComposeComparisonSetActivity extends Activity {
 	/**
 	 * Stores the inverse, so passing true turns the tip off for later launches.
 	 */
-	public void setStartupTipShown(boolean hideStartupTip) {
+	public void setStartupTipHidden(boolean hideStartupTip) {
 		UnitPreferences.setStartupTip(this, !hideStartupTip);
 	}
 

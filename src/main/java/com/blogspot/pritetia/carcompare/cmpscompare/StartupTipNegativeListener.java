@@ -15,7 +15,7 @@ class StartupTipNegativeListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.setStartupTipShown(false);
+		activity.setStartupTipHidden(false);
 	}
 
 }

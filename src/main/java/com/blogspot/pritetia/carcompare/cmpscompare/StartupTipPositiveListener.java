@@ -16,7 +16,7 @@ class StartupTipPositiveListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.setStartupTipShown(true);
+		activity.setStartupTipHidden(true);
 	}
 	
 }
