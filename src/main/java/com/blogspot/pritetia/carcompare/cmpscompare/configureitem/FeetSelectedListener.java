@@ -14,12 +14,12 @@ class FeetSelectedListener implements AdapterView.OnItemSelectedListener {
     final ConfigurePersonActivityIn activity;
 
     private final Spinner inchesSpinner;
-    private final RadioGroup mRadioGroup;
+    private final RadioGroup radioGroup;
 
-    FeetSelectedListener(ConfigurePersonActivityIn configurePersonActivityIn, Spinner child, RadioGroup parent) {
+    FeetSelectedListener(ConfigurePersonActivityIn configurePersonActivityIn, Spinner inchesSpinner, RadioGroup radioGroup) {
         activity = configurePersonActivityIn;
-        inchesSpinner = child;
-        mRadioGroup = parent;
+        this.inchesSpinner = inchesSpinner;
+        this.radioGroup = radioGroup;
     }
 
     @Override
@@ -32,7 +32,7 @@ class FeetSelectedListener implements AdapterView.OnItemSelectedListener {
             activity.setInchesEnabled(false);
         } else {
             // Inches are unlocked only in manual mode (rb4), so presets keep them locked.
-            if (mRadioGroup.getCheckedRadioButtonId() == R.id.rb4) {
+            if (radioGroup.getCheckedRadioButtonId() == R.id.rb4) {
                 activity.setInchesEnabled(true);
             }
         }
