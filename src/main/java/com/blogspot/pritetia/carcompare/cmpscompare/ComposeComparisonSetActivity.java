@@ -10,7 +10,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import com.blogspot.pritetia.carcompare.R;
 import com.blogspot.pritetia.carcompare.util.UnitPreferences;
@@ -46,8 +45,8 @@ public class ComposeComparisonSetActivity extends Activity {
 		// at most three items can be compared
 		final int moreItemsCapacity = 3 - this.selectedItems.size();
 		if (!this.selectedItems.isEmpty()) {
-			((TextView) findViewById(R.id.descriptionView)).setVisibility(View.GONE);
-			((ExpandableListView) findViewById(R.id.listView)).setVisibility(View.VISIBLE);
+			findViewById(R.id.descriptionView).setVisibility(View.GONE);
+			findViewById(R.id.listView).setVisibility(View.VISIBLE);
 			if (this.selectedItems.size() < 2) {
 				proceedButton.setEnabled(false);
 			} else {
@@ -55,8 +54,8 @@ public class ComposeComparisonSetActivity extends Activity {
 			}
 		} else {
 			proceedButton.setEnabled(false);
-			((TextView) findViewById(R.id.descriptionView)).setVisibility(View.VISIBLE);
-			((ExpandableListView) findViewById(R.id.listView)).setVisibility(View.GONE);
+			findViewById(R.id.descriptionView).setVisibility(View.VISIBLE);
+			findViewById(R.id.listView).setVisibility(View.GONE);
 		}
 		if (moreItemsCapacity > 0) {
 			addMoreButton.setEnabled(true);
@@ -100,9 +99,9 @@ public class ComposeComparisonSetActivity extends Activity {
 			selectedItems.clear();
 			for (Parcelable next : carBeans) {
 				if (next instanceof CarInfoBean) {
-					selectedItems.add((CarInfoBean) next);
+					selectedItems.add(next);
 				} else if (next instanceof PersonInfoBean) {
-					selectedItems.add((PersonInfoBean) next);
+					selectedItems.add(next);
 				}
 			}
 			// Notifying also runs updateViews through the adapter.

@@ -29,8 +29,7 @@ public class CarInfoBean extends RenderableItemBean {
 
 	@Override
 	public Bundle toBundle() {
-		Bundle bundle = super.toBundle();
-		return bundle;
+		return super.toBundle();
 	}
 
 	@Override
@@ -40,8 +39,7 @@ public class CarInfoBean extends RenderableItemBean {
 
 	@Override
 	public String getSubtitle(Context context) {
-		String subtitle = getModel() + " / " + getModelYear();
-		return subtitle;
+		return getModel() + " / " + getModelYear();
 	}
 
 	@Override

@@ -10,8 +10,7 @@ class CarInfoCreator implements Parcelable.Creator<CarInfoBean> {
 
 	@Override
 	public CarInfoBean createFromParcel(Parcel in) {
-		CarInfoBean carInfo = new CarInfoBean(in.readBundle());
-		return carInfo;
+		return new CarInfoBean(in.readBundle());
 	}
 
 	@Override

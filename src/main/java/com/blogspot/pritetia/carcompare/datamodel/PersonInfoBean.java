@@ -118,12 +118,11 @@ public class PersonInfoBean extends RenderableItemBean {
 	 */
 	public void scaleToPerson() {
 		int mmHeight = getMmHeight();
-		int weightKg = getWeightKg();
 
-		float heightRatio = (float) mmHeight / 1830.0f;
+		float heightRatio = mmHeight / 1830.0f;
 		float tempHeightRatio = (float) Math.sqrt(1.0f / heightRatio);
 		float widthMm = getMmWidth() * tempHeightRatio
-				* (float) Math.sqrt(((float)weightKg / 65.0f));
+				* (float) Math.sqrt(weightKg / 65.0f);
 
 		float widthRatio = widthMm / 350.0f;
 
@@ -132,8 +131,6 @@ public class PersonInfoBean extends RenderableItemBean {
 
 		setHeightRatio(heightRatio);
 		setWidthRatio(widthRatio);
-
-		this.weightKg = weightKg;
 
 		// Width and length are truncated to whole mm. The metric path leaves the stored inch
 		// fields unchanged.

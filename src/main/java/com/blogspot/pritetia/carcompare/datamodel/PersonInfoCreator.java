@@ -10,8 +10,7 @@ class PersonInfoCreator implements Parcelable.Creator<PersonInfoBean> {
 
 	@Override
 	public PersonInfoBean createFromParcel(Parcel in) {
-		PersonInfoBean person = new PersonInfoBean(in.readBundle());
-		return person;
+		return new PersonInfoBean(in.readBundle());
 	}
 
 	@Override

@@ -16,7 +16,7 @@ public class SvgDocument {
         // lands at 200 and y=200 lands at 0.
         final String transformationString = "transform=\"translate(0, " + String.valueOf(height) + ") scale(1, -1)\"";
 
-        String result = new String(
+        String result =
                 "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"no\"?> \n" +
                         "<!-- Created with Inkscape (http://www.inkscape.org/) -->\n" +
                         "\n" +
@@ -75,7 +75,7 @@ public class SvgDocument {
                         "     inkscape:label=\"bounds\">\n" +
                         "\t" + BODY_TO_BE_REPLACED + "\n" +
                         "  </g>\n" +
-                        "</svg>");
+                        "</svg>";
 
         // String.replace swaps every occurrence; the placeholder names are distinct and none
         // contains another, so the order of these three steps does not matter.

@@ -25,7 +25,7 @@ public class SvgParser {
     // Swaps the digit groups on either side of each decimal point.
     private String swapDecimalParts(String text){
         // For example "12.34" becomes "34.12"; numbers without a decimal point are left alone.
-        return new String(text.replaceAll("(\\d+)\\.(\\d+)", "$2.$1"));
+        return text.replaceAll("(\\d+)\\.(\\d+)", "$2.$1");
     }
 
     public RenderableItemBean parse(RenderableItemBean bean) throws IOException, XmlPullParserException {
@@ -40,7 +40,7 @@ public class SvgParser {
                         for (int i = 0; i < xpp.getAttributeCount(); i++) {
                             // Every attribute, style strings included, gets its decimal parts swapped,
                             // and each one carries the item's color code when it has one.
-                            PathAttribute newAttribute = new PathAttribute(path, "" + xpp.getAttributeName(i), swapDecimalParts(xpp.getAttributeValue(i)));
+                            PathAttribute newAttribute = new PathAttribute(path, xpp.getAttributeName(i), swapDecimalParts(xpp.getAttributeValue(i)));
                             if (bean.hasColorCode()){
                                 newAttribute.setStrokeColor(bean.getColorCode());
                             }

@@ -4,10 +4,8 @@ public class UnitConverter {
     public static int inchesToCm(int inchesValue) {
         // Accepts 0 to 84 inclusive; the result is truncated, so 84 in gives 213 cm.
         if (inchesValue < 0 || inchesValue > 84) {
-            StringBuilder builder = new StringBuilder();
-            builder.append("in:").append(inchesValue);
             throw new IllegalArgumentException("Propagated values are out of the acceptable range. You have: \n" +
-                    builder.toString());
+                    "in:" + inchesValue);
         }
         return (int) (2.54f * inchesValue);
     }

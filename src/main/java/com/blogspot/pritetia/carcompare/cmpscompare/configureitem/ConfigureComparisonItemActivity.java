@@ -87,7 +87,7 @@ public class ConfigureComparisonItemActivity extends Activity {
         Parcelable[] parcelables = getIntent().getParcelableArrayExtra("alreadychosencars");
         for(Parcelable parcel : parcelables){
             if(parcel instanceof CarInfoBean) {
-                chosenCars.add((CarInfoBean) parcel);
+                chosenCars.add(parcel);
             }
         }
     }
@@ -218,7 +218,7 @@ public class ConfigureComparisonItemActivity extends Activity {
             Toast.makeText(this, R.string.add_at_least_one_model, Toast.LENGTH_SHORT).show();
         } else {
             if (!filtered) {
-                filterIntent.putExtra("alreadychosencars", (Parcelable[]) getIntent().getParcelableArrayExtra("alreadychosencars"));
+                filterIntent.putExtra("alreadychosencars", getIntent().getParcelableArrayExtra("alreadychosencars"));
                 startActivityForResult(filterIntent, 1);
             } else {
                 // Reset the filter and reload the lists without it

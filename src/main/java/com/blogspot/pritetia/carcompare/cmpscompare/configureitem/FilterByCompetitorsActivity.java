@@ -43,7 +43,7 @@ public class FilterByCompetitorsActivity extends Activity {
         Parcelable[] parcelables = getIntent().getParcelableArrayExtra("alreadychosencars");
         for(Parcelable parcel : parcelables){
             if(parcel instanceof CarInfoBean) {
-                chosenCars.add((CarInfoBean) parcel);
+                chosenCars.add(parcel);
             }
         }
     }

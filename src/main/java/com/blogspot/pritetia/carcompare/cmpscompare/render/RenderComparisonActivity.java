@@ -99,10 +99,9 @@ public class RenderComparisonActivity extends Activity {
 			if (person != null) {
 				SvgParser svgPersonParser = new SvgParser(new XorAssetLoader(),
 						this);
-				PersonInfoBean person2 = (PersonInfoBean) person;
-				person2 = (PersonInfoBean) svgPersonParser.parse(person2);
-				person2.scaleToPerson();
-				renderItems.add(person2);
+				person = (PersonInfoBean) svgPersonParser.parse(person);
+				person.scaleToPerson();
+				renderItems.add(person);
 			}
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
@@ -224,7 +223,7 @@ public class RenderComparisonActivity extends Activity {
 
 		for (Parcelable p : beans) {
 			if (p instanceof CarInfoBean) {
-				cars.add((CarInfoBean) p);
+				cars.add(p);
 			} else if (p instanceof PersonInfoBean) {
 				person = (PersonInfoBean) p;
 			}
