@@ -97,11 +97,11 @@ public abstract class ItemListAdapter extends BaseExpandableListAdapter {
 			convertView = inflater.inflate(R.layout.list_item_layout, null);
 		}
 		final RenderableItemBean item = (RenderableItemBean) getGroup(groupPosition);
-		TextView text1 = (TextView) convertView.findViewById(R.id.main_line_listitem);
-		TextView text2 = (TextView) convertView.findViewById(R.id.secondLine_listitem);
+		TextView titleView = (TextView) convertView.findViewById(R.id.main_line_listitem);
+		TextView subtitleView = (TextView) convertView.findViewById(R.id.secondLine_listitem);
 		ImageView removeButton = (ImageView) convertView.findViewById(R.id.icon_list_item);
-		text1.setText(item.getTitle(activity));
-		text2.setText(item.getSubtitle(activity));
+		titleView.setText(item.getTitle(activity));
+		subtitleView.setText(item.getSubtitle(activity));
 		removeButton.setImageResource(R.drawable.delete_selection);
 		// A new listener binds the current position on every call, so a recycled row never keeps
 		// an old index.
