@@ -98,9 +98,7 @@ public class ComposeComparisonSetActivity extends Activity {
 			Parcelable[] carBeans = initialBundle.getParcelableArray("cars");
 			selectedItems.clear();
 			for (Parcelable next : carBeans) {
-				if (next instanceof CarInfoBean) {
-					selectedItems.add(next);
-				} else if (next instanceof PersonInfoBean) {
+				if (next instanceof CarInfoBean || next instanceof PersonInfoBean) {
 					selectedItems.add(next);
 				}
 			}
